@@ -1,0 +1,216 @@
+package com;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import welrerex.lib.common.BaseFragment;
+import welrerex.lib.common.ImageViewZoom;
+
+import com.welrerex.haan.sonma.AppLog;
+import com.welrerex.haan.sonma.BasePagerAdapter;
+import com.welrerex.haan.sonma.BaseRepository;
+import com.welrerex.haan.sonma.ImageLoadCallback;
+import com.welrerex.haan.sonma.ImageLoader;
+import com.welrerex.haan.sonma.WarbaseItem;
+import com.fugugo.basecoc.R;
+import com.github.clans.fab.FloatingActionButton;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.net.URL;
+
+/**
+ * A swipeable pager over BaseRepository.allItems, with a banner, a rate button and a share button.
+ */
+public class PageFragment extends BaseFragment {
+    private PageAdapter adapter;
+    private ViewPager pager;
+    int currentPage;
+    public PageFragment() {
+    }
+
+    /**
+     * startIndex lives only in a field. A fragment recreated by the system through the empty
+     * constructor starts at page 0.
+     */
+    @SuppressLint("ValidFragment")
+    public PageFragment(int startIndex) {
+        currentPage = startIndex;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // Lets this fragment contribute to the options menu.
+        this.setHasOptionsMenu(true);
+        MainActivity activity = (MainActivity) getActivity();
+        activity.showBanner((ViewGroup) activity.findViewById(R.id.bannerAdsDetail));
+
+        pager = (ViewPager) getActivity().findViewById(R.id.pager);
+        adapter = new PageAdapter();
+
+        pager.setAdapter(adapter);
+        // Called after setAdapter so the pager has pages to move to.
+        pager.setCurrentItem(currentPage);
+        // Stores each newly shown position in currentPage, which share reads.
+        pager.a(new ViewPager.e() {
+            @Override
+            public void b(int pos) {
+                currentPage = pos;
+            }
+
+            @Override
+            public void a(int position, float offset, int offsetPixels) {
+            }
+
+            @Override
+            public void a(int state) {
+            }
+        });
+
+        FloatingActionButton floatRate = (FloatingActionButton) getActivity().findViewById(R.id.btnFloatRate);
+        floatRate.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AppLog.rateApp(getActivity());
+            }
+        });
+
+        FloatingActionButton floatShare = (FloatingActionButton) getActivity().findViewById(R.id.btnFloatShare);
+        floatShare.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                WarbaseItem item = BaseRepository.allItems.get(currentPage);
+                try {
+                    if(currentPage < 0) currentPage = 0;
+                    if(currentPage > BaseRepository.allItems.size() - 1)  currentPage = BaseRepository.allItems.size() - 1;
+                    String url = item.imageUrl;
+                    // Downloads and decodes the image inside the click handler. Any network or
+                    // decode error reaches the outer catch and shows an alert with its message.
+                    Bitmap bm = BitmapFactory.decodeStream(
+                            new URL(url).openConnection().getInputStream());
+
+                    File file1 = Environment.getExternalStorageDirectory();
+                    File folder = new File(file1.getAbsolutePath() + "/WelreRex/");
+                    AppLog.prepareFolder(folder);
+                    folder.mkdirs();
+                    // Timestamped names put each share in a new file, for example
+                    // 1700000000000_welrerex_tmp.png. Nothing here deletes them.
+                    long time = System.currentTimeMillis();
+                    File tempFile = new File(folder, time + "_welrerex_tmp.png");
+
+                    try {
+                        Intent share = new Intent(Intent.ACTION_SEND);
+                        share.setType("*/*");
+                        OutputStream fOut = new FileOutputStream(tempFile);
+                        // Compressed as JPEG at quality 90, regardless of the file name.
+                        bm.compress(Bitmap.CompressFormat.JPEG, 90, fOut);
+                        fOut.flush();
+                        fOut.close();
+                        // A file URI, so the receiving app must read the file straight from
+                        // external storage.
+                        Uri screenshotUri = Uri.fromFile(tempFile);
+
+                        String link = "http://play.google.com/store/apps/details?id=" +  getActivity().getApplicationInfo().packageName;
+                        share.putExtra(Intent.EXTRA_STREAM, screenshotUri);
+                        share.putExtra(Intent.EXTRA_TEXT, "Clash of Clan base at here: " + link);
+                        startActivity(Intent.createChooser(share, "Share"));
+                    } catch (Exception e) {
+                        // Failures while writing or sending are only logged; no alert is shown.
+                        e.printStackTrace();
+                    }
+                }catch (Exception e){
+                    e.printStackTrace();
+                    AppLog.showAlert(getActivity(), "Error!", e.getMessage());
+                }
+            }
+        });
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.page_layout, container, false);
+    }
+
+    /**
+     * One page per allItems entry. The count is read live, so any change to allItems needs the
+     * adapter notified.
+     */
+    class PageAdapter extends BasePagerAdapter {
+        LayoutInflater inflater;
+        WarbaseItem currentItem;
+
+        private PageAdapter() {
+        }
+
+        @Override
+        public int getCount() {
+            return BaseRepository.allItems.size();
+        }
+
+        @Override
+        public boolean isViewFromObject(View view, Object object) {
+            // Each page's key is its own root view, so page_item's root must be a RelativeLayout
+            // for this cast.
+            return (view == (RelativeLayout) object);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            inflater = (LayoutInflater) getActivity()
+                    .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            View view = inflater.inflate(R.layout.page_item, container, false);
+            // currentItem is overwritten on every page created, so it holds the last instantiated
+            // page, not the visible one.
+            currentItem = BaseRepository.allItems.get(position);
+            final ProgressBar progress = (ProgressBar) view.findViewById(R.id.image_progress);
+            final ImageViewZoom imgView = (ImageViewZoom) view.findViewById(R.id.imgView);
+
+            // The spinner hides when loading succeeds or fails. With a null imageUrl it stays
+            // visible.
+            progress.setVisibility(View.VISIBLE);
+            if (currentItem.imageUrl != null){
+                ImageLoader.with(getActivity())
+                        .load(currentItem.imageUrl)
+                        .into(imgView, new ImageLoadCallback() {
+                            @Override
+                            public void onSuccess() {
+                                progress.setVisibility(View.INVISIBLE);
+                            }
+
+                            @Override
+                            public void onError() {
+                                progress.setVisibility(View.INVISIBLE);
+                                AppLog.showToast(getActivity(), "Could not load this base.", true);
+                            }
+                        });
+
+
+            }
+
+            ((ViewPager) container).addView(view);
+            return view;
+        }
+
+        /**
+         * Removes the same view that instantiateItem added and returned.
+         */
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            ((ViewPager) container).removeView((RelativeLayout) object);
+        }
+    }
+}
