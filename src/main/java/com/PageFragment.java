@@ -66,18 +66,18 @@ public class PageFragment extends BaseFragment {
         // Called after setAdapter so the pager has pages to move to.
         pager.setCurrentItem(currentPage);
         // Stores each newly shown position in currentPage, which share reads.
-        pager.a(new ViewPager.e() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int pos) {
+            public void onPageSelected(int pos) {
                 currentPage = pos;
             }
 
             @Override
-            public void a(int position, float offset, int offsetPixels) {
+            public void onPageScrolled(int position, float offset, int offsetPixels) {
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 

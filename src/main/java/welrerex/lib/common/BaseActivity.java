@@ -62,7 +62,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void showMessage(String message){
-        getSupportActionBar().a(message);
+        getSupportActionBar().setTitle(message);
     }
 
     @Override

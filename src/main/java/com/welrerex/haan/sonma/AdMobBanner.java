@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import com.google.android.gms.ads.AdMobListener;
+import com.google.android.gms.ads.AdMobRequest;
+import com.google.android.gms.ads.AdMobSize;
 import com.google.android.gms.ads.AdView;
 
 /**

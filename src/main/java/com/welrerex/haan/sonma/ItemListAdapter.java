@@ -58,9 +58,9 @@ public abstract class ItemListAdapter extends BaseAdapter implements Filterable 
                     ArrayList tournamentList = new ArrayList<WarbaseItem>();
                     for (int i = 0; i < BaseRepository.allItems.size(); i++) {
                         WarbaseItem postItem = (WarbaseItem) BaseRepository.allItems.get(i);
-                        // The match is a case-insensitive substring test on title. Every entry in
+                        // The match is a case-insensitive substring test on name. Every entry in
                         // allItems is cast to WarbaseItem.
-                        if (postItem.title.toLowerCase().contains(constraint.toString().toLowerCase())) {
+                        if (postItem.name.toLowerCase().contains(constraint.toString().toLowerCase())) {
                             // add the filtered result in the filtered list.
                             tournamentList.add(postItem);
                         }

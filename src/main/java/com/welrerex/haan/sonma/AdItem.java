@@ -1,0 +1,7 @@
+package com.welrerex.haan.sonma;
+
+/**
+ * The ad that an AdEventListener event is about.
+ */
+public class AdItem {
+}

@@ -1,0 +1,9 @@
+package com.welrerex.haan.sonma;
+
+import com.squareup.picasso.Callback;
+
+/**
+ * Picasso's Callback.
+ */
+public interface ImageLoadCallback extends Callback {
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Google Mobile Ads SDK (not to be had here): a banner's events.
+package com.google.android.gms.ads;
+
+public class AdMobListener {
+    public void onAdLoaded() {
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Google Mobile Ads SDK (not to be had here): banner sizes.
+package com.google.android.gms.ads;
+
+public enum AdMobSize {
+    BANNER, MEDIUM_RECTANGLE
+}

@@ -1,0 +1,52 @@
+// Stand-in for the Google Mobile Ads SDK (not to be had here): a banner view. The network can't be
+// reached from here, so each load fails, on the main looper, as an unreachable one does.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+public class AdView extends View {
+    public static final int ERROR_CODE_NETWORK_ERROR = 2;
+    private AdMobListener listener;
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void setAdSize(AdMobSize size) {
+    }
+
+    public void setAdListener(AdMobListener listener) {
+        this.listener = listener;
+    }
+
+    /** Loads an ad. */
+    public void a(AdMobRequest request) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.onAdFailedToLoad(ERROR_CODE_NETWORK_ERROR);
+                }
+            }
+        });
+    }
+
+    /** Resumes. */
+    public void a() {
+    }
+
+    /** Pauses. */
+    public void b() {
+    }
+
+    /** Destroys. */
+    public void c() {
+        listener = null;
+    }
+}
