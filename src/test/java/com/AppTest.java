@@ -1,13 +1,13 @@
 package com;
 
 import android.os.Looper;
+import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
 import android.widget.GridView;
 
 import com.fugugo.basecoc.R;
 import com.welrerex.haan.sonma.AppSetup;
-import com.welrerex.haan.sonma.BaseRepository;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import server.ContentServer;
@@ -36,7 +37,14 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws Exception {
-        server = new ContentServer(new File("stubs/server/data"), 0);
+        startServer("stubs/server/data");
+    }
+
+    protected void startServer(String data) throws Exception {
+        if (server != null) {
+            server.stop();
+        }
+        server = new ContentServer(new File(data), 0);
         AppSetup.baseUrl = server.url();
         AppSetup.init();
     }
@@ -46,22 +54,40 @@ public abstract class AppTest {
         server.stop();
     }
 
-    protected MainActivity startActivity() throws Exception {
+    /** Starts MainActivity and waits until its first load ends. */
+    protected void startActivity() throws Exception {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return activity.findViewById(R.id.grid_view) != null && BaseRepository.shownItems.size() > 0;
+                return !activity.loadingDialog.isShowing();
             }
         });
-        return activity;
+    }
+
+    protected GridView grid() {
+        return (GridView) activity.findViewById(R.id.grid_view);
+    }
+
+    protected String title() {
+        return ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString();
+    }
+
+    protected DrawerLayout drawer() {
+        return (DrawerLayout) activity.findViewById(R.id.drawer_layout);
+    }
+
+    /** The drawer's slide runs on draw passes, which the host makes none of: this makes one. */
+    protected boolean drawerClosed() {
+        drawer().computeScroll();
+        return !drawer().isDrawerOpen(GravityCompat.START);
     }
 
     /** Runs the main looper until condition holds, for at most 10 seconds. */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.call()) {
                 return;
             }
