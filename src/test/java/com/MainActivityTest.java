@@ -7,7 +7,9 @@ import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.v4.view.GravityCompat;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fugugo.basecoc.R;
@@ -27,6 +29,7 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,6 +46,15 @@ public class MainActivityTest extends AppTest {
         assertEquals(25, BaseRepository.allItems.size());
         assertEquals(10, BaseRepository.allItems.get(0).warbaseId);
         assertEquals(1, ((ViewGroup) activity.findViewById(R.id.bannerAds)).getChildCount());
+        assertTrue(activity.getApplication() instanceof MainApp);
+        assertEquals(13, ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().size());
+        // Each cell's image arrives and its loading label hides.
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return grid().getChildAt(0).findViewById(R.id.txtLoading).getVisibility() == View.INVISIBLE;
+            }
+        });
+        assertNotNull(((ImageView) grid().getChildAt(0).findViewById(R.id.image_grid_item)).getDrawable());
     }
 
     private void pick(int id) throws Exception {

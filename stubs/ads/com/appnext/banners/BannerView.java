@@ -16,6 +16,12 @@ public class BannerView extends View {
         super(context);
     }
 
+    /** No ad ever loads, so the view takes no room. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
+    }
+
     public void setPlacementId(String placementId) {
     }
 
