@@ -119,7 +119,7 @@ public class MainActivityTest extends AppTest {
         WarbaseItem featured = new WarbaseItem();
         featured.type = "Promo";
         featured.user = "http://127.0.0.1/promo";
-        featured.imageUrl = "http://127.0.0.1/promo.png";
+        featured.imageUrl = server.url() + "10/a.png";
         BaseRepository.featuredItems.add(featured);
         startActivity();
         assertEquals(26, BaseRepository.allItems.size());
@@ -131,7 +131,7 @@ public class MainActivityTest extends AppTest {
         }
         assertTrue(index >= 0 && index <= 12);
         WarbaseItem link = BaseRepository.allItems.get(index);
-        assertEquals("http://127.0.0.1/promo.png", link.imageUrl);
+        assertEquals(server.url() + "10/a.png", link.imageUrl);
         TextView name = (TextView) grid().getAdapter().getView(index, null, grid()).findViewById(R.id.txt_grid_item);
         assertEquals("Promo", name.getText().toString());
         assertEquals(Color.RED, name.getCurrentTextColor());

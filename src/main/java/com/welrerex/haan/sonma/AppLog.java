@@ -16,7 +16,7 @@ import java.util.Random;
  * Static helpers for logging, screen size, toasts, alerts and the share, store and link intents.
  */
 public class AppLog {
-    public static final String TAG = "AppLog";
+    private static final String TAG = "AppLog";
     private static final Random random = new Random();
 
     public static void log(String message) {
