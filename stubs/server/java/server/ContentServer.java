@@ -17,6 +17,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -77,7 +78,7 @@ public class ContentServer {
     private File find(String path) throws IOException {
         String[] parts = path.split("/");
         for (int start = 1; start < parts.length; start++) {
-            File file = new File(data, String.join("/", java.util.Arrays.copyOfRange(parts, start, parts.length))).getCanonicalFile();
+            File file = new File(data, String.join("/", Arrays.copyOfRange(parts, start, parts.length))).getCanonicalFile();
             if (file.isFile() && file.getPath().startsWith(data.getPath() + File.separator)) {
                 return file;
             }
