@@ -56,7 +56,7 @@ public class PageFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         // Lets this fragment contribute to the options menu.
         this.setHasOptionsMenu(true);
-        MainActivity activity = (MainActivity) getActivity();
+        final MainActivity activity = (MainActivity) getActivity();
         activity.showBanner((ViewGroup) activity.findViewById(R.id.bannerAdsDetail));
 
         pager = (ViewPager) getActivity().findViewById(R.id.pager);
@@ -90,16 +90,17 @@ public class PageFragment extends BaseFragment {
         });
 
         FloatingActionButton floatShare = (FloatingActionButton) getActivity().findViewById(R.id.btnFloatShare);
-        floatShare.setOnClickListener(new View.OnClickListener() {
+        // Runs off the main thread, which may not use the network, and hands its results back to it.
+        final Runnable shareImage = new Runnable() {
             @Override
-            public void onClick(View v) {
-                WarbaseItem item = BaseRepository.allItems.get(currentPage);
+            public void run() {
                 try {
                     if(currentPage < 0) currentPage = 0;
                     if(currentPage > BaseRepository.allItems.size() - 1)  currentPage = BaseRepository.allItems.size() - 1;
+                    WarbaseItem item = BaseRepository.allItems.get(currentPage);
                     String url = item.imageUrl;
-                    // Downloads and decodes the image inside the click handler. Any network or
-                    // decode error reaches the outer catch and shows an alert with its message.
+                    // Downloads and decodes the image. Any network, decode or write error
+                    // reaches the outer catch and shows an alert with its message.
                     Bitmap bm = BitmapFactory.decodeStream(
                             new URL(url).openConnection().getInputStream());
 
@@ -116,26 +117,46 @@ public class PageFragment extends BaseFragment {
                         Intent share = new Intent(Intent.ACTION_SEND);
                         share.setType("*/*");
                         OutputStream fOut = new FileOutputStream(tempFile);
-                        // Compressed as JPEG at quality 90, regardless of the file name.
-                        bm.compress(Bitmap.CompressFormat.JPEG, 90, fOut);
-                        fOut.flush();
-                        fOut.close();
+                        try {
+                            // Compressed as JPEG at quality 90, regardless of the file name.
+                            bm.compress(Bitmap.CompressFormat.JPEG, 90, fOut);
+                            fOut.flush();
+                        } finally {
+                            fOut.close();
+                        }
                         // A file URI, so the receiving app must read the file straight from
                         // external storage.
                         Uri screenshotUri = Uri.fromFile(tempFile);
 
-                        String link = "http://play.google.com/store/apps/details?id=" +  getActivity().getApplicationInfo().packageName;
+                        String link = "http://play.google.com/store/apps/details?id=" +  activity.getApplicationInfo().packageName;
                         share.putExtra(Intent.EXTRA_STREAM, screenshotUri);
                         share.putExtra(Intent.EXTRA_TEXT, "Clash of Clan base at here: " + link);
-                        startActivity(Intent.createChooser(share, "Share"));
+                        final Intent chooser = Intent.createChooser(share, "Share");
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                activity.startActivity(chooser);
+                            }
+                        });
                     } catch (Exception e) {
-                        // Failures while writing or sending are only logged; no alert is shown.
-                        e.printStackTrace();
+                        // Handed on to the outer catch, whose alert says what failed.
+                        throw e;
                     }
-                }catch (Exception e){
+                }catch (final Exception e){
                     e.printStackTrace();
-                    AppLog.showAlert(getActivity(), "Error!", e.getMessage());
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            AppLog.showAlert(activity, "Error!", e.getMessage());
+                        }
+                    });
                 }
+            }
+        };
+        floatShare.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                new Thread(shareImage).start();
             }
         });
     }

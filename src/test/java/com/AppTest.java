@@ -1,5 +1,6 @@
 package com;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
@@ -81,6 +82,18 @@ public abstract class AppTest {
     protected boolean drawerClosed() {
         drawer().computeScroll();
         return !drawer().isDrawerOpen(GravityCompat.START);
+    }
+
+    /** Waits for the next activity that MainActivity starts. */
+    protected Intent started() throws Exception {
+        final Intent[] intent = new Intent[1];
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                intent[0] = shadowOf(activity).getNextStartedActivity();
+                return intent[0] != null;
+            }
+        });
+        return intent[0];
     }
 
     /** Runs the main looper until condition holds, for at most 10 seconds. */

@@ -34,4 +34,15 @@ public class BannerTest extends AppTest {
         // Lifecycle calls reach the providers after the walk.
         controller.pause().resume().stop().destroy();
     }
+
+    @Test
+    public void destroyedScreenEndsItsBannerLoads() throws Exception {
+        startActivity();
+        RelativeLayout slot = new RelativeLayout(activity);
+        activity.showBanner(slot);
+        controller.pause().stop().destroy();
+        // The Facebook load then fails, and no other provider is tried for a screen that is gone.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(com.facebook.ads.AdView.class, slot.getChildAt(0).getClass());
+    }
 }

@@ -55,6 +55,10 @@ public class MainActivityTest extends AppTest {
             }
         });
         assertNotNull(((ImageView) grid().getChildAt(0).findViewById(R.id.image_grid_item)).getDrawable());
+        // That cell, reused for an item with no image, drops the picture.
+        BaseRepository.shownItems.get(1).imageUrl = null;
+        View cell = grid().getAdapter().getView(1, grid().getChildAt(0), grid());
+        assertNull(((ImageView) cell.findViewById(R.id.image_grid_item)).getDrawable());
     }
 
     private void pick(int id) throws Exception {
@@ -156,11 +160,6 @@ public class MainActivityTest extends AppTest {
                 return adapter.getCount() == 25;
             }
         });
-    }
-
-    private Intent started() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(activity).getNextStartedActivity();
     }
 
     @Test

@@ -21,11 +21,20 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import welrerex.lib.common.ImageViewZoom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -158,9 +167,27 @@ public class PageFragmentTest extends AppTest {
         startActivity();
         tap(1);
         pager().setCurrentItem(2);
-        activity.findViewById(R.id.btnFloatShare).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        // The image is fetched off the main thread.
+        final List<Thread> fetchers = Collections.synchronizedList(new ArrayList<Thread>());
+        final ProxySelector system = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            public List<Proxy> select(URI uri) {
+                fetchers.add(Thread.currentThread());
+                return system.select(uri);
+            }
+
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        Intent chooser;
+        try {
+            activity.findViewById(R.id.btnFloatShare).performClick();
+            chooser = started();
+        } finally {
+            ProxySelector.setDefault(system);
+        }
+        assertFalse(fetchers.isEmpty());
+        assertFalse(fetchers.contains(Looper.getMainLooper().getThread()));
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith(
@@ -171,7 +198,11 @@ public class PageFragmentTest extends AppTest {
         // With the image gone from the server, an alert says why and nothing is sent.
         BaseRepository.allItems.get(2).imageUrl = server.url() + "none/missing.png";
         activity.findViewById(R.id.btnFloatShare).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() instanceof AlertDialog;
+            }
+        });
         assertNull(shadowOf(activity).getNextStartedActivity());
         AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(alert.isShowing());

@@ -96,10 +96,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy(){
-        if(AdConfig.testMode)
-        {
-            adsManager.onDestroy();
-        }
+        adsManager.onDestroy();
         super.onDestroy();
     }
 }

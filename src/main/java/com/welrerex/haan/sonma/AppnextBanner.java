@@ -48,6 +48,7 @@ public abstract class AppnextBanner extends BannerBase{
             @Override
             public void onAdLoaded(String s) {
                 super.onAdLoaded(s);
+                onBannerSuccess();
             }
 
             @Override

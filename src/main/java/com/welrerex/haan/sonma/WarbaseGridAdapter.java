@@ -80,6 +80,10 @@ public class WarbaseGridAdapter extends ItemListAdapter {
                     viewHolder.loadingView.setVisibility(View.INVISIBLE);
                 }
             });
+        } else {
+            // A recycled view drops the earlier item's request and picture.
+            ImageLoader.with(activity).cancelRequest(holder.imageView);
+            holder.imageView.setImageDrawable(null);
         }
         view.setOnClickListener(new View.OnClickListener() {
             @Override
