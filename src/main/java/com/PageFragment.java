@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,13 +20,12 @@ import welrerex.lib.common.BaseFragment;
 import welrerex.lib.common.ImageViewZoom;
 
 import com.welrerex.haan.sonma.AppLog;
-import com.welrerex.haan.sonma.BasePagerAdapter;
 import com.welrerex.haan.sonma.BaseRepository;
-import com.welrerex.haan.sonma.ImageLoadCallback;
-import com.welrerex.haan.sonma.ImageLoader;
 import com.welrerex.haan.sonma.WarbaseItem;
 import com.fugugo.basecoc.R;
 import com.github.clans.fab.FloatingActionButton;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -170,7 +170,7 @@ public class PageFragment extends BaseFragment {
      * One page per allItems entry. The count is read live, so any change to allItems needs the
      * adapter notified.
      */
-    class PageAdapter extends BasePagerAdapter {
+    class PageAdapter extends PagerAdapter {
         LayoutInflater inflater;
         WarbaseItem currentItem;
 
@@ -204,9 +204,9 @@ public class PageFragment extends BaseFragment {
             // visible.
             progress.setVisibility(View.VISIBLE);
             if (currentItem.imageUrl != null){
-                ImageLoader.with(getActivity())
+                Picasso.with(getActivity())
                         .load(currentItem.imageUrl)
-                        .into(imgView, new ImageLoadCallback() {
+                        .into(imgView, new Callback() {
                             @Override
                             public void onSuccess() {
                                 progress.setVisibility(View.INVISIBLE);

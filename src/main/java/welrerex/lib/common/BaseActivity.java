@@ -5,13 +5,13 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.view.ViewGroup;
 
 import com.welrerex.haan.sonma.AdConfig;
 import com.welrerex.haan.sonma.AdManager;
 import com.welrerex.haan.sonma.AppLog;
-import com.welrerex.haan.sonma.Dialogs;
 
 /**
  * Base for screens that show banner ads; each subclass must implement onStackChanged, which runs
@@ -28,7 +28,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Cancel has no listener.
      */
     protected void showExitDialog() {
-        Dialogs.Builder alert = new Dialogs.Builder(this);
+        AlertDialog.Builder alert = new AlertDialog.Builder(this);
         alert.setTitle("Exit!");
         alert.setMessage("Are you want to exit?");
 

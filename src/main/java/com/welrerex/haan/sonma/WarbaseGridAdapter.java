@@ -15,6 +15,8 @@ import welrerex.lib.common.BaseActivity;
 import com.BaseGridFragment;
 import com.PageFragment;
 import com.fugugo.basecoc.R;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
 /**
  * Grid cells for WarbaseItem entries. Positions refer to the current filtered list.
@@ -67,8 +69,8 @@ public class WarbaseGridAdapter extends ItemListAdapter {
         if (!noImage) {
             final String imageUrl = item.imageUrl;
             final ViewHolder viewHolder = holder;
-            ImageLoader.with(activity).load(imageUrl)
-                    .resize(w, h).placeholder(R.drawable.icon).centerCrop().into(holder.imageView, new ImageLoadCallback() {
+            Picasso.with(activity).load(imageUrl)
+                    .resize(w, h).placeholder(R.drawable.icon).centerCrop().into(holder.imageView, new Callback() {
                 @Override
                 public void onSuccess() {
                     viewHolder.loadingView.setVisibility(View.INVISIBLE);
@@ -82,7 +84,7 @@ public class WarbaseGridAdapter extends ItemListAdapter {
             });
         } else {
             // A recycled view drops the earlier item's request and picture.
-            ImageLoader.with(activity).cancelRequest(holder.imageView);
+            Picasso.with(activity).cancelRequest(holder.imageView);
             holder.imageView.setImageDrawable(null);
         }
         view.setOnClickListener(new View.OnClickListener() {

@@ -1,9 +1,0 @@
-package com.welrerex.haan.sonma;
-
-import android.support.v4.view.PagerAdapter;
-
-/**
- * The support library's PagerAdapter.
- */
-public abstract class BasePagerAdapter extends PagerAdapter {
-}
