@@ -2,15 +2,11 @@
 package com.facebook.ads;
 
 public interface AdListener {
-    /** Clicked. */
-    void b(Ad ad);
+    void onAdClicked(Ad ad);
 
-    /** Loaded. */
-    void a(Ad ad);
+    void onAdLoaded(Ad ad);
 
-    /** Failed to load. */
-    void a(Ad ad, AdError error);
+    void onError(Ad ad, AdError error);
 
-    /** Shown. */
-    void c(Ad ad);
+    void onLoggingImpression(Ad ad);
 }

@@ -2,8 +2,6 @@
 package com.facebook.ads;
 
 public class AdSize {
-    /** Banner. */
-    public static final AdSize d = new AdSize();
-    /** Rectangle. */
-    public static final AdSize e = new AdSize();
+    public static final AdSize BANNER_HEIGHT_90 = new AdSize();
+    public static final AdSize RECTANGLE_HEIGHT_250 = new AdSize();
 }

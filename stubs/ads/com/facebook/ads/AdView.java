@@ -24,20 +24,18 @@ public class AdView extends View implements Ad {
         this.listener = listener;
     }
 
-    /** Loads an ad. */
-    public void a() {
+    public void loadAd() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.a(AdView.this, new AdError("Network Error"));
+                    listener.onError(AdView.this, new AdError("Network Error"));
                 }
             }
         });
     }
 
-    /** Destroys the view. */
-    public void b() {
+    public void destroy() {
         listener = null;
     }
 }

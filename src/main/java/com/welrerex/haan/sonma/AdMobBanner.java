@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.google.android.gms.ads.AdMobListener;
-import com.google.android.gms.ads.AdMobRequest;
-import com.google.android.gms.ads.AdMobSize;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 /**
@@ -25,13 +25,13 @@ public abstract class AdMobBanner extends BannerBase{
         // adView is null until the first showAdMobBanner call, so lifecycle calls before that do
         // nothing.
         if(adView!=null){
-            adView.a();
+            adView.resume();
         }
     }
 
     public void showAdMobBanner(final ViewGroup group, int sizeType, final int bannerIndex){
         log("showBannerAds sizeType: " + sizeType);
-        AdMobSize size = AdMobSize.BANNER;
+        AdSize size = AdSize.BANNER;
         String bannerId;
 
         if (AdConfig.admobIds.ids.length < 1) {
@@ -42,7 +42,7 @@ public abstract class AdMobBanner extends BannerBase{
         }
         // Sizes 2 and 3 read ids[1], so the AdMob list needs a second entry for them.
         if (sizeType == 2 || sizeType == 3) {
-            size = AdMobSize.MEDIUM_RECTANGLE;
+            size = AdSize.MEDIUM_RECTANGLE;
             bannerId = AdConfig.admobIds.ids[1];
         }
 
@@ -51,9 +51,9 @@ public abstract class AdMobBanner extends BannerBase{
         adView = new AdView(activity.getApplicationContext());
         adView.setAdUnitId(bannerId);
         adView.setAdSize(size);
-        AdMobRequest adRequest = new AdMobRequest.Builder().addTestDevice(AdConfig.testDeviceId).build();
-        adView.a(adRequest);
-        adView.setAdListener(new AdMobListener() {
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdConfig.testDeviceId).build();
+        adView.loadAd(adRequest);
+        adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
@@ -82,7 +82,7 @@ public abstract class AdMobBanner extends BannerBase{
     @Override
     public void onPause(){
         if(adView!=null){
-            adView.b();
+            adView.pause();
         }
     }
 
@@ -92,7 +92,7 @@ public abstract class AdMobBanner extends BannerBase{
             log("destroy");
         }
         if(adView!=null){
-            adView.c();
+            adView.destroy();
         }
     }
 }

@@ -26,7 +26,7 @@ public abstract class FacebookBanner extends BannerBase {
 
     public void showFacebookBanner(final ViewGroup group, int sizeType, final int bannerIndex){
         log("showBannerAds sizeType: " + sizeType);
-        AdSize size = AdSize.d;
+        AdSize size = AdSize.BANNER_HEIGHT_90;
         String bannerId;
         if (AdConfig.facebookIds.ids.length < 1) {
             AppLog.log("Ads.facebook.BannerIdList.length  < 1 ", true);
@@ -34,36 +34,36 @@ public abstract class FacebookBanner extends BannerBase {
         } else {
             bannerId = AdConfig.facebookIds.ids[0];// default
         }
-        // Sizes 2 and 3 switch to AdSize.e and read ids[1], so the Facebook list needs a second
+        // Sizes 2 and 3 switch to a rectangle and read ids[1], so the Facebook list needs a second
         // entry.
         if (sizeType == 2 || sizeType == 3) {
-            size = AdSize.e;
+            size = AdSize.RECTANGLE_HEIGHT_250;
             bannerId = AdConfig.facebookIds.ids[1];
         }
 
         adView = new AdView(activity, bannerId, size);
-        adView.a();
+        adView.loadAd();
         adView.setAdListener(new AdListener() {
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
 
             }
 
             @Override
-            public void a(Ad ad) {
+            public void onAdLoaded(Ad ad) {
                 onBannerSuccess();
             }
 
             @Override
-            public void a(Ad ad, AdError error) {
-                log("Banner Error message: " + error.b());
+            public void onError(Ad ad, AdError error) {
+                log("Banner Error message: " + error.getErrorMessage());
                 // Hands the same slot back to showBanner, which moves on to the next provider in
                 // AdConfig.providerOrder.
                 showBanner(group, bannerIndex);
             }
 
             @Override
-            public void c(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
 
             }
         });
@@ -82,7 +82,7 @@ public abstract class FacebookBanner extends BannerBase {
     public void onDestroy(){
         log("destroy");
         if(adView!=null){
-            adView.b();
+            adView.destroy();
         }
     }
 }

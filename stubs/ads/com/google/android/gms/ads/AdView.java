@@ -8,8 +8,7 @@ import android.os.Looper;
 import android.view.View;
 
 public class AdView extends View {
-    public static final int ERROR_CODE_NETWORK_ERROR = 2;
-    private AdMobListener listener;
+    private AdListener listener;
 
     public AdView(Context context) {
         super(context);
@@ -24,35 +23,31 @@ public class AdView extends View {
     public void setAdUnitId(String adUnitId) {
     }
 
-    public void setAdSize(AdMobSize size) {
+    public void setAdSize(AdSize size) {
     }
 
-    public void setAdListener(AdMobListener listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    /** Loads an ad. */
-    public void a(AdMobRequest request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.onAdFailedToLoad(ERROR_CODE_NETWORK_ERROR);
+                    listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR);
                 }
             }
         });
     }
 
-    /** Resumes. */
-    public void a() {
+    public void resume() {
     }
 
-    /** Pauses. */
-    public void b() {
+    public void pause() {
     }
 
-    /** Destroys. */
-    public void c() {
+    public void destroy() {
         listener = null;
     }
 }
