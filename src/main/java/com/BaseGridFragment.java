@@ -1,6 +1,5 @@
 package com;
 
-import android.content.Context;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.text.Editable;
@@ -44,13 +43,12 @@ public abstract class BaseGridFragment extends BaseFragment {
     }
 
     protected void setColumns(int columnCount) {
-        getResources();
-        gridSpacing = (int) 5;
+        gridSpacing = 5;
 
-        Point size = AppLog.getScreenSize((Context) getActivity());
+        Point size = AppLog.getScreenSize(getActivity());
         // Splits the screen width evenly and drops the remainder. For example, 1080 px over 3
         // columns gives 360 px.
-        columnWidth = (size.x) / columnCount;
+        columnWidth = size.x / columnCount;
 
         gridView.setNumColumns(columnCount);
         gridView.setColumnWidth(columnWidth);
@@ -75,7 +73,7 @@ public abstract class BaseGridFragment extends BaseFragment {
             if (hasEnded)
                 nextPageStart = BaseRepository.allItems.size();
 
-            int startIndex = BaseRepository.shownItems.size() > 0 ? BaseRepository.shownItems.size() : 0;
+            int startIndex = BaseRepository.shownItems.size();
             for (int x = startIndex; x < nextPageStart; x++) {
                 BaseRepository.shownItems.add(BaseRepository.allItems.get(x));
             }

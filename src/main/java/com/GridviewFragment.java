@@ -62,7 +62,7 @@ public class GridviewFragment extends BaseGridFragment {
             if (hasEnded)
                 nextPageStart = BaseRepository.allItems.size();
 
-            int startIndex = BaseRepository.shownItems.size() > 0 ? BaseRepository.shownItems.size() : 0;
+            int startIndex = BaseRepository.shownItems.size();
             for (int x = startIndex; x < nextPageStart; x++) {
                 BaseRepository.shownItems.add(BaseRepository.allItems.get(x));
             }

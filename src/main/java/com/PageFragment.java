@@ -14,7 +14,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 
 import welrerex.lib.common.BaseFragment;
 import welrerex.lib.common.ImageViewZoom;
@@ -184,9 +183,8 @@ public class PageFragment extends BaseFragment {
 
         @Override
         public boolean isViewFromObject(View view, Object object) {
-            // Each page's key is its own root view, so page_item's root must be a RelativeLayout
-            // for this cast.
-            return (view == (RelativeLayout) object);
+            // Each page's key is its own root view.
+            return view == object;
         }
 
         @Override
@@ -222,7 +220,7 @@ public class PageFragment extends BaseFragment {
 
             }
 
-            ((ViewPager) container).addView(view);
+            container.addView(view);
             return view;
         }
 
@@ -231,7 +229,7 @@ public class PageFragment extends BaseFragment {
          */
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            ((ViewPager) container).removeView((RelativeLayout) object);
+            container.removeView((View) object);
         }
     }
 }

@@ -55,19 +55,18 @@ public abstract class ItemListAdapter extends BaseAdapter implements Filterable 
                     results.count = BaseRepository.allItems.size();
 
                 } else {
-                    ArrayList tournamentList = new ArrayList<WarbaseItem>();
+                    ArrayList<WarbaseItem> filteredList = new ArrayList<WarbaseItem>();
                     for (int i = 0; i < BaseRepository.allItems.size(); i++) {
-                        WarbaseItem postItem = (WarbaseItem) BaseRepository.allItems.get(i);
-                        // The match is a case-insensitive substring test on name. Every entry in
-                        // allItems is cast to WarbaseItem.
-                        if (postItem.name.toLowerCase().contains(constraint.toString().toLowerCase())) {
+                        WarbaseItem item = BaseRepository.allItems.get(i);
+                        // The match is a case-insensitive substring test on name.
+                        if (item.name.toLowerCase().contains(constraint.toString().toLowerCase())) {
                             // add the filtered result in the filtered list.
-                            tournamentList.add(postItem);
+                            filteredList.add(item);
                         }
                     }
                     // finally we pass the filtered values and list size.
-                    results.values = tournamentList;
-                    results.count = tournamentList.size();
+                    results.values = filteredList;
+                    results.count = filteredList.size();
                 }
                 return results;
             }
@@ -88,7 +87,6 @@ public abstract class ItemListAdapter extends BaseAdapter implements Filterable 
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View view = createItemView(position, convertView, parent);
-        return view;
+        return createItemView(position, convertView, parent);
     }
 }

@@ -68,18 +68,17 @@ public class WarbaseGridAdapter extends ItemListAdapter {
 
         if (!noImage) {
             final String imageUrl = item.imageUrl;
-            final ViewHolder viewHolder = holder;
             Picasso.with(activity).load(imageUrl)
                     .resize(w, h).placeholder(R.drawable.icon).centerCrop().into(holder.imageView, new Callback() {
                 @Override
                 public void onSuccess() {
-                    viewHolder.loadingView.setVisibility(View.INVISIBLE);
+                    holder.loadingView.setVisibility(View.INVISIBLE);
                 }
 
                 @Override
                 public void onError() {
                     AppLog.log("Error: " + imageUrl);
-                    viewHolder.loadingView.setVisibility(View.INVISIBLE);
+                    holder.loadingView.setVisibility(View.INVISIBLE);
                 }
             });
         } else {
@@ -97,8 +96,8 @@ public class WarbaseGridAdapter extends ItemListAdapter {
                 }else {
                     final FragmentManager fm = activity.getSupportFragmentManager();
                     final FragmentTransaction ft = fm.beginTransaction();
-                    Fragment greetingFragment = new PageFragment(position);
-                    ft.replace(R.id.fragment, greetingFragment, "");
+                    Fragment pageFragment = new PageFragment(position);
+                    ft.replace(R.id.fragment, pageFragment, "");
                     // Adding to the back stack lets Back return to this grid.
                     ft.addToBackStack(null);
                     // Commits even after the activity state has been saved. The transaction can
