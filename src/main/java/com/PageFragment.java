@@ -103,8 +103,8 @@ public class PageFragment extends BaseFragment {
                     Bitmap bm = BitmapFactory.decodeStream(
                             new URL(url).openConnection().getInputStream());
 
-                    File file1 = Environment.getExternalStorageDirectory();
-                    File folder = new File(file1.getAbsolutePath() + "/WelreRex/");
+                    File storage = Environment.getExternalStorageDirectory();
+                    File folder = new File(storage.getAbsolutePath() + "/WelreRex/");
                     AppLog.prepareFolder(folder);
                     folder.mkdirs();
                     // Timestamped names put each share in a new file, for example
@@ -125,10 +125,10 @@ public class PageFragment extends BaseFragment {
                         }
                         // A file URI, so the receiving app must read the file straight from
                         // external storage.
-                        Uri screenshotUri = Uri.fromFile(tempFile);
+                        Uri imageUri = Uri.fromFile(tempFile);
 
                         String link = "http://play.google.com/store/apps/details?id=" +  activity.getApplicationInfo().packageName;
-                        share.putExtra(Intent.EXTRA_STREAM, screenshotUri);
+                        share.putExtra(Intent.EXTRA_STREAM, imageUri);
                         share.putExtra(Intent.EXTRA_TEXT, "Clash of Clan base at here: " + link);
                         final Intent chooser = Intent.createChooser(share, "Share");
                         activity.runOnUiThread(new Runnable() {

@@ -44,7 +44,7 @@ public class MainActivityTest extends AppTest {
         assertEquals("Hall 10", title());
         assertEquals(20, grid().getAdapter().getCount());
         assertEquals(25, BaseRepository.allItems.size());
-        assertEquals(10, BaseRepository.allItems.get(0).warbaseId);
+        assertEquals(10, BaseRepository.allItems.get(0).hall);
         assertEquals(1, ((ViewGroup) activity.findViewById(R.id.bannerAds)).getChildCount());
         assertTrue(activity.getApplication() instanceof MainApp);
         assertEquals(13, ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().size());
@@ -78,7 +78,7 @@ public class MainActivityTest extends AppTest {
         pick(R.id.btnHall3);
         assertEquals("Hall 3", title());
         assertEquals(5, BaseRepository.allItems.size());
-        assertEquals(3, BaseRepository.allItems.get(4).warbaseId);
+        assertEquals(3, BaseRepository.allItems.get(4).hall);
         assertEquals(5, grid().getAdapter().getCount());
         assertEquals("Farming", ((TextView) grid().getAdapter().getView(1, null, grid())
                 .findViewById(R.id.txt_grid_item)).getText().toString());

@@ -75,21 +75,21 @@ public class AdManager {
             return;
         }
 
-        int bannerIndex = banners.get(currentIndex).providerIndex;
+        int providerIndex = banners.get(currentIndex).providerIndex;
         int sizeType = banners.get(currentIndex).sizeType;
 
         // With three providers, providerIndex reaches 3 after each one has been tried once, and
         // the slot then stays empty.
-        if(bannerIndex>AdConfig.providerOrder.length-1||currentIndex<0){
+        if(providerIndex>AdConfig.providerOrder.length-1||currentIndex<0){
             AppLog.log("#### Can not show any banner");
             return;
         }
-        AppLog.log("Show banner currentIndex: " + currentIndex + " bannerIndex: " + bannerIndex);
+        AppLog.log("Show banner currentIndex: " + currentIndex + " bannerIndex: " + providerIndex);
         // Clears the previous provider's view so that only one banner is in the group.
         group.removeAllViews();
         // The increment below runs after the provider call returns. A provider that returns early
         // on an empty id list shows nothing and never asks for a retry.
-        switch(AdConfig.providerOrder[bannerIndex]) {
+        switch(AdConfig.providerOrder[providerIndex]) {
             case FACEBOOK:
                 facebookBanner.showFacebookBanner(group, sizeType, currentIndex);
                 break;
@@ -101,7 +101,7 @@ public class AdManager {
                 break;
         }
         // a failed load retries this slot with the next provider
-        banners.get(currentIndex).providerIndex = ++bannerIndex;
+        banners.get(currentIndex).providerIndex = ++providerIndex;
     }
 
     public void onPause(){

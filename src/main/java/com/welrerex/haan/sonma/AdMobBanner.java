@@ -61,9 +61,9 @@ public abstract class AdMobBanner extends BannerBase{
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
-                log("Banner Error Code " + i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
+                log("Banner Error Code " + errorCode);
                 // Failure re-enters showBanner with the same slot index, which tries the slot's
                 // next provider.
                 showBanner(group, bannerIndex);

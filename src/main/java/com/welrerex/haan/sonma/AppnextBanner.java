@@ -46,8 +46,8 @@ public abstract class AppnextBanner extends BannerBase{
         bannerView.loadAd(bannerAdRequest);
         bannerView.setBannerListener(new BannerListener() {
             @Override
-            public void onAdLoaded(String s) {
-                super.onAdLoaded(s);
+            public void onAdLoaded(String placementId) {
+                super.onAdLoaded(placementId);
                 onBannerSuccess();
             }
 

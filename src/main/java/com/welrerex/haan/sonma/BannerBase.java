@@ -40,16 +40,16 @@ public abstract class BannerBase {
     public void onResume() {
     }
 
-    public void log(String s) {
-        this.log(s, false);
+    public void log(String message) {
+        this.log(message, false);
     }
 
     /**
-     * b is passed through to AppLog.log unchanged.
+     * error is passed through to AppLog.log unchanged.
      */
-    public void log(String s, boolean b) {
+    public void log(String message, boolean error) {
         if(loggingEnabled){
-            AppLog.log(tag + ": " + s, b);
+            AppLog.log(tag + ": " + message, error);
         }
     }
 }
