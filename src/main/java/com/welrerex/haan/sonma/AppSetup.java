@@ -8,7 +8,7 @@ public class AppSetup {
      */
     public static void init(){
         BaseRepository.init();
-        ApiConfig.baseUrl = baseUrl+"";
+        ApiConfig.baseUrl = baseUrl;
         ApiConfig.warbaseUrl = baseUrl+"data/clashofclans/warbase/";
 
         // Sizes 2 and 3 read a second id, so AdMob and Facebook need two entries each.
